@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiFunction;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
@@ -23,6 +24,8 @@ import org.junit.jupiter.api.Test;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.form.IFormView;
 import kd.fi.er.common.invoice.model.InvoiceRelation;
+import kd.fi.er.common.invoice.model.RelationMainView;
+import kd.fi.er.common.invoice.model.mapping.InvoiceBillMappingType;
 import kd.fi.er.common.utils.DetailExpenseModel;
 
 class InvoiceRelationTest {
@@ -103,27 +106,31 @@ class InvoiceRelationTest {
         assertEquals(Map.of(106L, IsNForN), InvoiceUtils2.getInvoiceRelationEnum(TestBills.view(bill), Set.of(106L)));
     }
 
+    /** The back-end and the front-end reading of the same bill's relations. */
+    private static List<BiFunction<RelationMainView, InvoiceBillMappingType, List<InvoiceRelation>>> bothEnds(DynamicObject bill) {
+        IFormView view = TestBills.view(bill);
+        return List.of((mainView, type) -> InvoiceUtils2.getAllInvoiceRelation(bill, mainView, type),
+                (mainView, type) -> InvoiceUtils2.getAllInvoiceRelation(view, mainView, type));
+    }
+
+    private static Map<Long, InvoiceRelation> byMainViewId(List<InvoiceRelation> relations) {
+        return relations.stream().collect(Collectors.toMap(InvoiceRelation::getMainViewId, relation -> relation));
+    }
+
     @Test
     void withAMappingTypeRowsThatAreGoneAreLeftOut() {
         // Invoice 103 and expense 202 are linked but no longer stand in their entries.
         DynamicObject bill = TestBills.expenseBill(true, ids(101, 102), ids(201), ids(101, 201), ids(101, 202), ids(103, 201));
 
-        for (Object source : List.of(bill, TestBills.view(bill))) {
-            Map<Long, InvoiceRelation> unplaced = source instanceof DynamicObject
-                    ? InvoiceUtils2.getAllInvoiceRelationGroup((DynamicObject) source, VIEW_INVOICE, null)
-                    : InvoiceUtils2.getAllInvoiceRelationGroup((IFormView) source, VIEW_INVOICE);
-            assertEquals(Set.of(101L, 103L), unplaced.keySet());
+        for (BiFunction<RelationMainView, InvoiceBillMappingType, List<InvoiceRelation>> relationsOf : bothEnds(bill)) {
+            assertEquals(Set.of(101L, 103L), byMainViewId(relationsOf.apply(VIEW_INVOICE, null)).keySet());
 
-            List<InvoiceRelation> placed = source instanceof DynamicObject
-                    ? InvoiceUtils2.getAllInvoiceRelation((DynamicObject) source, VIEW_INVOICE, EXPENSE_BILL)
-                    : InvoiceUtils2.getAllInvoiceRelation((IFormView) source, VIEW_INVOICE, EXPENSE_BILL);
+            List<InvoiceRelation> placed = relationsOf.apply(VIEW_INVOICE, EXPENSE_BILL);
             assertEquals(1, placed.size());
             assertEquals(Set.of(201L, 202L), placed.get(0).getRelationIdSet());
             assertEquals(Set.of(0), rowIndexes(placed.get(0).getOtherViewModels()));
 
-            List<InvoiceRelation> expenseSide = source instanceof DynamicObject
-                    ? InvoiceUtils2.getAllInvoiceRelation((DynamicObject) source, VIEW_EXPENSE, EXPENSE_BILL)
-                    : InvoiceUtils2.getAllInvoiceRelation((IFormView) source, VIEW_EXPENSE, EXPENSE_BILL);
+            List<InvoiceRelation> expenseSide = relationsOf.apply(VIEW_EXPENSE, EXPENSE_BILL);
             assertEquals(List.of(201L), expenseSide.stream().map(InvoiceRelation::getMainViewId).collect(Collectors.toList()));
             assertEquals(Set.of(0), rowIndexes(expenseSide.get(0).getOtherViewModels()));
             TestBills.clearCaches();
@@ -134,15 +141,13 @@ class InvoiceRelationTest {
     void tripRowsCarryTheirTripRowIndex() {
         DynamicObject bill = TestBills.tripBill(ids(101, 102), new long[][]{{301}, {302, 303}}, ids(101, 303), ids(102, 301));
 
-        for (int pass = 0; pass < 2; pass++) {
-            Map<Long, InvoiceRelation> group = pass == 0
-                    ? InvoiceUtils2.getAllInvoiceRelationGroup(bill, VIEW_EXPENSE, TRIP_BILL)
-                    : InvoiceUtils2.getAllInvoiceRelationGroup(TestBills.view(bill), VIEW_EXPENSE, TRIP_BILL);
+        for (BiFunction<RelationMainView, InvoiceBillMappingType, List<InvoiceRelation>> relationsOf : bothEnds(bill)) {
+            Map<Long, InvoiceRelation> group = byMainViewId(relationsOf.apply(VIEW_EXPENSE, TRIP_BILL));
             assertEquals(1, group.get(303L).getMainViewRowIndex());
             assertEquals(1, group.get(303L).getMainViewParentIndex());
             assertEquals(0, group.get(301L).getMainViewParentIndex());
 
-            DetailExpenseModel expense = InvoiceUtils2.getInvoiceRelation(bill, VIEW_INVOICE, 101L, TRIP_BILL)
+            DetailExpenseModel expense = byMainViewId(relationsOf.apply(VIEW_INVOICE, TRIP_BILL)).get(101L)
                     .getOtherViewModels().iterator().next();
             assertEquals(List.of(1, 1), List.of(expense.getRowIndex(), expense.getParentIndex()));
             InvoiceUtils2.clearInvoiceTypeCacheRelation(TRIP_BILL);
