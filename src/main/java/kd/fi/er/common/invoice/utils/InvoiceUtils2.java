@@ -1527,11 +1527,9 @@ public class InvoiceUtils2 {
             String fieldName = fieldEntry.getKey();
             Class FieldType = fieldEntry.getValue();
             DynamicProperty property = dynamicObjectType.getProperty(fieldName);
-            // A missing field stops the whole loop, so fields not yet reached in the map's
-            // iteration order are also left out of the result.
             if (property == null) {
                 // 字段不存在
-                return result;
+                continue;
             }
             List<Object> resultList = new ArrayList<>(entry.size());
             Method declaredMethod;

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -111,6 +112,13 @@ class EntryHelpersTest {
         assertEquals(true, InvoiceUtils2.getFieldValueSum(rows, "offset", Boolean.class));
         assertEquals(false, InvoiceUtils2.getFieldValueSum(rows, "offset", Boolean.class, Set.of(201L)));
         assertNull(InvoiceUtils2.getFieldValueSum(rows, "nosuchfield", BigDecimal.class));
+        Map<String, Class> fields = new LinkedHashMap<>();
+        fields.put("nosuchfield", String.class);
+        fields.put("amount", BigDecimal.class);
+        fields.put("offset", Boolean.class);
+        fields.put("remark", String.class);
+        assertEquals(Map.of("amount", new BigDecimal("12.5"), "offset", true, "remark", List.of("taxi", "", "")),
+                InvoiceUtils2.getFieldValueSum(rows, null, fields));
         assertThrows(KDBizException.class, () -> InvoiceUtils2.getFieldValueSum(rows, "amount", Integer.class));
     }
 
