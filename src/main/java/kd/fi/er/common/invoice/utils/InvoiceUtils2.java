@@ -554,7 +554,7 @@ public class InvoiceUtils2 {
             Set<Long> expenseIdSet = invoiceMapExpense.get(invoiceHeadId);
             // Every sibling expense of the invoice must point back to exactly this invoice and
             // nothing else.
-            boolean allMatch = expenseIdSet.stream().allMatch(innerExpenseId -> {
+            boolean allMatch = expenseIdSet != null && expenseIdSet.stream().allMatch(innerExpenseId -> {
                 Set<Long> invoiceHeadIdSet2 = expenseMapInvoice.get(innerExpenseId);
                 return invoiceHeadIdSet2 != null && invoiceHeadIdSet2.size() == 1 && invoiceHeadIdSet2.contains(invoiceHeadId);
             });
@@ -1611,8 +1611,8 @@ public class InvoiceUtils2 {
 
     public static IFormView getInvoiceFormView(IFormView formView, int rootIndex) {
         // Walks up parent views until a model has "invoiceentry"; depths 0 to 3 are checked, so
-        // the form and at most three ancestors, and reaching depth 4 throws.
-        if (rootIndex > 3) throw new KDBizException("can't find invoice view");
+        // the form and at most three ancestors; reaching depth 4 or a missing parent throws.
+        if (rootIndex > 3 || formView == null) throw new KDBizException("can't find invoice view");
         IFormView invoiceView = formView;
         IDataModel model = invoiceView.getModel();
         if (model.getProperty("invoiceentry") == null) {

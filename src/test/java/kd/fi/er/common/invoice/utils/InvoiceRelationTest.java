@@ -96,6 +96,11 @@ class InvoiceRelationTest {
         // 201 is a one-to-one pair, which must not read as N-to-one; 205 falls to N-to-N.
         assertEquals(Map.of(201L, IsOneForOne, 202L, IsOneForN, 203L, IsNForOne, 204L, IsNForOne, 205L, IsNForN, 206L, IsNForN),
                 InvoiceUtils2.getRelationEnum(TestBills.view(bill), VIEW_EXPENSE));
+
+        // 202 is linked to an empty invoice head, which is no key of the invoice-keyed map.
+        TestBills.clearCaches();
+        DynamicObject emptyHead = TestBills.expenseBill(true, ids(101), ids(201, 202), ids(101, 201), ids(0, 202));
+        assertEquals(Map.of(201L, IsOneForOne, 202L, IsNForN), InvoiceUtils2.getRelationEnum(emptyHead, VIEW_EXPENSE));
     }
 
     @Test
