@@ -91,8 +91,7 @@ public class InvoiceUtils2 {
         Map<Long, InvoiceRelation> allInvoiceRelationGroup = getAllInvoiceRelationGroup(view, mainView, invoiceMappingType);
         // Null when the id has no link in the relation map, or, with a mapping type, when its row
         // is absent from the main-side row index.
-        InvoiceRelation relation = allInvoiceRelationGroup.get(mainViewId);
-        return relation;
+        return allInvoiceRelationGroup.get(mainViewId);
     }
 
     /**
@@ -152,8 +151,7 @@ public class InvoiceUtils2 {
     public final static InvoiceRelation getInvoiceRelation(DynamicObject dataEntity, RelationMainView mainView, Long mainViewId, InvoiceBillMappingType invoiceMappingType) {
         //获取全部的关联关系，为了去缓存
         Map<Long, InvoiceRelation> allInvoiceRelationGroup = getAllInvoiceRelationGroup(dataEntity, mainView, invoiceMappingType);
-        InvoiceRelation relation = allInvoiceRelationGroup.get(mainViewId);
-        return relation;
+        return allInvoiceRelationGroup.get(mainViewId);
     }
 
     /**
@@ -170,11 +168,9 @@ public class InvoiceUtils2 {
 
     public final static Map<Long, InvoiceRelation> getAllInvoiceRelationGroup(IFormView view, RelationMainView mainView, InvoiceBillMappingType invoiceMappingType) {
         List<InvoiceRelation> relations = getAllInvoiceRelation(view, mainView, invoiceMappingType);
-        Map<Long, InvoiceRelation> invoiceRelationGroup;
         // Keys are unique because each relation comes from a distinct key of the relation map, so
         // toMap never meets a duplicate and cannot throw here.
-        invoiceRelationGroup = relations.stream().collect(Collectors.toMap(relation -> relation.getMainViewId(), relation -> relation));
-        return invoiceRelationGroup;
+        return relations.stream().collect(Collectors.toMap(relation -> relation.getMainViewId(), relation -> relation));
     }
 
     //兼容后台
@@ -182,9 +178,7 @@ public class InvoiceUtils2 {
                                                                               InvoiceBillMappingType invoiceMappingType) {
         // Same grouping as the view overload but reads the relation data from the DynamicObject.
         List<InvoiceRelation> relations = getAllInvoiceRelation(dataEntity, mainView, invoiceMappingType);
-        Map<Long, InvoiceRelation> invoiceRelationGroup;
-        invoiceRelationGroup = relations.stream().collect(Collectors.toMap(relation -> relation.getMainViewId(), relation -> relation));
-        return invoiceRelationGroup;
+        return relations.stream().collect(Collectors.toMap(relation -> relation.getMainViewId(), relation -> relation));
     }
 
     /**
@@ -490,7 +484,7 @@ public class InvoiceUtils2 {
                 return false;
             }
             // The set has exactly one element here, so next() reads that single invoice id.
-            Long invoiceId = invoiceHeadIdSet.stream().iterator().next();
+            Long invoiceId = invoiceHeadIdSet.iterator().next();
             Set<Long> expenseIdSet = invoiceMapExpense.get(invoiceId);
             if (expenseIdSet != null && expenseIdSet.size() == 1) {
                 return true;
@@ -520,11 +514,10 @@ public class InvoiceUtils2 {
             if (MapUtils.isEmpty(invoiceMapExpense)) {
                 return false;
             }
-            boolean allMatch = invoiceHeadIdSet.stream().allMatch(invoiceHeadId -> {
+            return invoiceHeadIdSet.stream().allMatch(invoiceHeadId -> {
                 Set<Long> expenseIdSet = invoiceMapExpense.get(invoiceHeadId);
                 return expenseIdSet != null && expenseIdSet.size() == 1 && expenseIdSet.contains(expenseId);
             });
-            return allMatch;
         }
         return false;
     }
@@ -554,11 +547,10 @@ public class InvoiceUtils2 {
             Set<Long> expenseIdSet = invoiceMapExpense.get(invoiceHeadId);
             // Every sibling expense of the invoice must point back to exactly this invoice and
             // nothing else.
-            boolean allMatch = expenseIdSet != null && expenseIdSet.stream().allMatch(innerExpenseId -> {
+            return expenseIdSet != null && expenseIdSet.stream().allMatch(innerExpenseId -> {
                 Set<Long> invoiceHeadIdSet2 = expenseMapInvoice.get(innerExpenseId);
                 return invoiceHeadIdSet2 != null && invoiceHeadIdSet2.size() == 1 && invoiceHeadIdSet2.contains(invoiceHeadId);
             });
-            return allMatch;
         }
         return false;
     }
@@ -617,11 +609,10 @@ public class InvoiceUtils2 {
             Set<Long> invoiceHeadIdSet = expenseMapInvoice.get(expenseId);
             if (invoiceHeadIdSet != null && invoiceHeadIdSet.size() > 1) {
                 // Every invoice sharing the expense must be tied to that expense alone.
-                boolean allMatch = invoiceHeadIdSet.stream().allMatch(innerInvoiceHeadId -> {
+                return invoiceHeadIdSet.stream().allMatch(innerInvoiceHeadId -> {
                     Set<Long> expenseIdSet2 = invoiceMapExpense.get(innerInvoiceHeadId);
                     return expenseIdSet2 != null && expenseIdSet2.size() == 1 && expenseIdSet2.contains(expenseId);
                 });
-                return allMatch;
             }
             return false;
         }
@@ -648,11 +639,10 @@ public class InvoiceUtils2 {
             if (MapUtils.isEmpty(expenseMapInvoice)) {
                 return false;
             }
-            boolean allMatch = expenseIdSet.stream().allMatch(expenseId -> {
+            return expenseIdSet.stream().allMatch(expenseId -> {
                 Set<Long> invoiceHeadIdSet = expenseMapInvoice.get(expenseId);
                 return invoiceHeadIdSet != null && invoiceHeadIdSet.size() == 1 && invoiceHeadIdSet.contains(invoiceHeadId);
             });
-            return allMatch;
         }
         return false;
     }
@@ -766,10 +756,9 @@ public class InvoiceUtils2 {
      * parent 100→{9} with rows 101 and 102 whose splitline is "100" adds 101→{9} and 102→{9}.
      */
     public static Map<Long, Set<Long>> autoMapInvoiceMappingInfoCache(DynamicObject dataEntity, String cacheKey) {
-        Map<Long, Set<Long>> invoiceItemMap;
         // The map may be the cached instance, so entries added below stay in ThreadCache for later
         // calls under the same key.
-        invoiceItemMap = getInvoiceItemCollCache(dataEntity, "invoiceitementry", "itementryid", "invoiceheadentryid", cacheKey);
+        Map<Long, Set<Long>> invoiceItemMap = getInvoiceItemCollCache(dataEntity, "invoiceitementry", "itementryid", "invoiceheadentryid", cacheKey);
         if (invoiceItemMap.isEmpty()) {
             return invoiceItemMap;
         }
@@ -829,16 +818,14 @@ public class InvoiceUtils2 {
     public static Map<Long, Set<Long>> autoMapInvoiceMappingInfoCache(IDataModel model, String cacheKey) {
         // Front-end version of the same expense-keyed map plus split-row inheritance, read from
         // the data model.
-        Map<Long, Set<Long>> invoiceItemMap;
-        invoiceItemMap = getInvoiceItemCollCache(model, "invoiceitementry", "itementryid", "invoiceheadentryid", cacheKey);
+        Map<Long, Set<Long>> invoiceItemMap = getInvoiceItemCollCache(model, "invoiceitementry", "itementryid", "invoiceheadentryid", cacheKey);
         if (invoiceItemMap.isEmpty()) {
             return invoiceItemMap;
         }
         IDataEntityProperty tripEntryProp = model.getDataEntityType().getProperties().get("tripentry");
         IDataEntityProperty expenseEntryProp = model.getDataEntityType().getProperties().get("expenseentryentity");
         DynamicObjectCollection entryEntity = null;
-        Map<Long, Set<Long>> splitLine;
-        splitLine = new HashMap<>();
+        Map<Long, Set<Long>> splitLine = new HashMap<>();
         if (tripEntryProp != null) {
             if ("1".equals(model.getValue("billkind"))) {
                 // The front end reads "entryentity" directly from the model rather than through
@@ -920,13 +907,13 @@ public class InvoiceUtils2 {
             for (DynamicObject entry : invoiceItemColl) {
                 // Rows whose key column is 0 carry no link and are skipped; a 0 in the value
                 // column is still recorded.
-                Long keyId = (Long) entry.getLong(key);
+                Long keyId = entry.getLong(key);
                 if (keyId.longValue() == 0){
                     continue;
                 }
                 // Grouping example: rows (5,9), (5,10), (6,9) give {5:{9,10}, 6:{9}}; duplicate
                 // pairs collapse in the set.
-                Long valueId = (Long) entry.getLong(value);
+                Long valueId = entry.getLong(value);
                 //value说明是分录id集合，前面找好放入
                 Set<Long> valueIds = invoiceItemMap.get(keyId);
                 if (valueIds == null) {
@@ -968,8 +955,7 @@ public class InvoiceUtils2 {
         // Automatic invoice-keyed map (invoiceheadentryid to itementryid) for the view; split rows
         // are folded in only when there are links, but parent-view relations are merged in either
         // case.
-        Map<Long, Set<Long>> invoiceItemMap;
-        invoiceItemMap = getInvoiceItemCollCache(model, "invoiceitementry", "invoiceheadentryid", "itementryid", cacheKey);
+        Map<Long, Set<Long>> invoiceItemMap = getInvoiceItemCollCache(model, "invoiceitementry", "invoiceheadentryid", "itementryid", cacheKey);
         if (!invoiceItemMap.isEmpty()) {
             //针对费用明细上是单据明细行生成的明细，需要联查上废弃行的关联关系
             invoiceItemMap = getSplitInvoiceMapping(model, invoiceItemMap, "autoMapItemSplitMappingInfo");
@@ -985,8 +971,7 @@ public class InvoiceUtils2 {
      * Back-end version: same split handling, with no parent-view merge because there is no view.
      */
     private static Map<Long, Set<Long>> autoMapItemMappingInfoCache(DynamicObject dataEntity, String cacheKey) {
-        Map<Long, Set<Long>> invoiceItemMap;
-        invoiceItemMap = getInvoiceItemCollCache(dataEntity, "invoiceitementry", "invoiceheadentryid", "itementryid", cacheKey);
+        Map<Long, Set<Long>> invoiceItemMap = getInvoiceItemCollCache(dataEntity, "invoiceitementry", "invoiceheadentryid", "itementryid", cacheKey);
         if (!invoiceItemMap.isEmpty()) {
             //针对费用明细上是单据明细行生成的明细，需要联查上废弃行的关联关系
             invoiceItemMap = getSplitInvoiceMapping(dataEntity, invoiceItemMap, "autoMapItemSplitMappingInfo");
@@ -1125,16 +1110,12 @@ public class InvoiceUtils2 {
     public static Map<Long, Set<Long>> nonAutoMapItemMappingInfoCache(IFormView view, IDataModel model, String cacheKey) {
         // Non-automatic invoice-keyed map from "invoiceandexpense" (invoiceentryid to
         // expenseentryid); neither split rows nor parent-view relations are added.
-        Map<Long, Set<Long>> invoiceAndItemMap;
-        invoiceAndItemMap = getInvoiceItemCollCache(model, "invoiceandexpense", "invoiceentryid", "expenseentryid", cacheKey);
-        return invoiceAndItemMap;
+        return getInvoiceItemCollCache(model, "invoiceandexpense", "invoiceentryid", "expenseentryid", cacheKey);
     }
 
     private static Map<Long, Set<Long>> nonAutoMapItemMappingInfoCache(DynamicObject dataEntity, String cacheKey) {
-        Map<Long, Set<Long>> invoiceAndItemMap;
         // Back-end version reads the same entry and columns from the DynamicObject.
-        invoiceAndItemMap = getInvoiceItemCollCache(dataEntity, "invoiceandexpense", "invoiceentryid", "expenseentryid", cacheKey);
-        return invoiceAndItemMap;
+        return getInvoiceItemCollCache(dataEntity, "invoiceandexpense", "invoiceentryid", "expenseentryid", cacheKey);
     }
 
     /**
@@ -1145,18 +1126,14 @@ public class InvoiceUtils2 {
      * @return
      */
     public static Map<Long, Set<Long>> nonAutoMapInvoiceMappingInfoCache(IDataModel dataModel, String cacheKey) {
-        Map<Long, Set<Long>> invoiceAndItemMap;
         // Reverse direction of the non-automatic map: expenseentryid to invoiceentryid.
-        invoiceAndItemMap = getInvoiceItemCollCache(dataModel, "invoiceandexpense", "expenseentryid", "invoiceentryid", cacheKey);
-        return invoiceAndItemMap;
+        return getInvoiceItemCollCache(dataModel, "invoiceandexpense", "expenseentryid", "invoiceentryid", cacheKey);
     }
 
     public static Map<Long, Set<Long>> nonAutoMapInvoiceMappingInfoCache(DynamicObject dataEntity, String cacheKey) {
-        Map<Long, Set<Long>> invoiceAndItemMap;
         // Back-end expense-keyed non-automatic map; no split-row inheritance, unlike the automatic
         // version.
-        invoiceAndItemMap = getInvoiceItemCollCache(dataEntity, "invoiceandexpense", "expenseentryid", "invoiceentryid", cacheKey);
-        return invoiceAndItemMap;
+        return getInvoiceItemCollCache(dataEntity, "invoiceandexpense", "expenseentryid", "invoiceentryid", cacheKey);
     }
 
 
@@ -1219,14 +1196,13 @@ public class InvoiceUtils2 {
         // Turns row indexes into primary keys in the order given; duplicates are kept, and null
         // rows or zero or null keys are dropped, so the list can be shorter than rowIndexs.
         DynamicObjectCollection entryEntity = dataModel.getEntryEntity(entryKey);
-        List<Long> idSet = Arrays.stream(rowIndexs).mapToObj(index -> {
+        return Arrays.stream(rowIndexs).mapToObj(index -> {
             DynamicObject dynamicObject = entryEntity.get(index);
             if (dynamicObject != null) {
                 return (Long) dynamicObject.getPkValue();
             }
             return 0L;
         }).filter(id -> id != null && !id.equals(0L)).collect(Collectors.toList());
-        return idSet;
     }
 
     public static int[] getIndexes(IDataModel dataModel, String entryKey, Set<Long> pkValues) {
@@ -1249,8 +1225,7 @@ public class InvoiceUtils2 {
         // Order follows the HashMap's values, not row order; for a child entry each value is the
         // row position inside its own parent row, so the same number can appear more than once.
         Map<Long, DetailExpenseModel> indexMap = getIndexesMap(dataModel, entryKey, readCache);
-        int[] indexes = indexMap.values().stream().mapToInt(indexModel -> indexModel.getRowIndex()).toArray();
-        return indexes;
+        return indexMap.values().stream().mapToInt(indexModel -> indexModel.getRowIndex()).toArray();
     }
 
     /***
@@ -1260,8 +1235,7 @@ public class InvoiceUtils2 {
         // Keys not in the row index are skipped, and the output follows the iteration order of
         // pkValues.
         Map<Long, DetailExpenseModel> indexMap = getIndexesMap(dataModel, entryKey, readCache);
-        int[] indexes = pkValues.stream().filter(pk -> indexMap.get(pk) != null).mapToInt(pk -> indexMap.get(pk).getRowIndex()).toArray();
-        return indexes;
+        return pkValues.stream().filter(pk -> indexMap.get(pk) != null).mapToInt(pk -> indexMap.get(pk).getRowIndex()).toArray();
     }
 
     /***
@@ -1336,7 +1310,7 @@ public class InvoiceUtils2 {
                     .skip(2)
                     .limit(35)
                     .map(StackTraceElement::toString)
-                    .collect(java.util.stream.Collectors.joining("\n  "));
+                    .collect(Collectors.joining("\n  "));
             ThreadCache.put(stackCacheKey, stackInfo);
             logger.info("getIndexesMap首次构建缓存, entryKey={}, pkKeys={}, 调用栈:\n  {}", entryKey, pkSeqMap.keySet(), stackInfo);
         }
@@ -1400,7 +1374,7 @@ public class InvoiceUtils2 {
                     .skip(2)
                     .limit(35)
                     .map(StackTraceElement::toString)
-                    .collect(java.util.stream.Collectors.joining("\n  "));
+                    .collect(Collectors.joining("\n  "));
             ThreadCache.put(stackCacheKey, stackInfo);
             logger.info("getIndexesMap首次构建缓存, entryKey={}, pkKeys={}, 调用栈:\n  {}", entryKey, pkSeqMap.keySet(), stackInfo);
         }
