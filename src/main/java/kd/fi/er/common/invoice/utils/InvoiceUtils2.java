@@ -1456,20 +1456,20 @@ public class InvoiceUtils2 {
      * 功能描述:通用的数据包数据求和方法
      */
 
-    public static <T> T getFieldValueSum(Collection<DynamicObject> entry, String fieldName, Class FieldType) {
+    public static <T> T getFieldValueSum(Collection<DynamicObject> entry, String fieldName, Class fieldType) {
         // Single field over all rows; returns null when there are no rows, the field is missing or
         // no values are collected.
-        return getFieldValueSum(entry, fieldName, FieldType, null);
+        return getFieldValueSum(entry, fieldName, fieldType, null);
     }
 
     /***
      * 功能描述:通用的数据包数据求和方法
      */
 
-    public static <T> T getFieldValueSum(Collection<DynamicObject> entry, String fieldName, Class FieldType, Set<Long> idSet) {
+    public static <T> T getFieldValueSum(Collection<DynamicObject> entry, String fieldName, Class fieldType, Set<Long> idSet) {
         // Wraps the one field in a map and extracts its result.
         Map<String, Class> fieldMap = new HashMap<>();
-        fieldMap.put(fieldName, FieldType);
+        fieldMap.put(fieldName, fieldType);
         Map<String, Object> fieldValueSum = getFieldValueSum(entry, idSet, fieldMap);
         return (T) fieldValueSum.get(fieldName);
     }
@@ -1499,7 +1499,7 @@ public class InvoiceUtils2 {
         Set<Map.Entry<String, Class>> entrySet = fieldNames.entrySet();
         for (Map.Entry<String, Class> fieldEntry : entrySet) {
             String fieldName = fieldEntry.getKey();
-            Class FieldType = fieldEntry.getValue();
+            Class fieldType = fieldEntry.getValue();
             DynamicProperty property = dynamicObjectType.getProperty(fieldName);
             if (property == null) {
                 // 字段不存在
@@ -1510,13 +1510,13 @@ public class InvoiceUtils2 {
             try {
                 // getDeclaredMethod finds only methods declared on DynamicObject itself, with one
                 // String parameter; e.g. BigDecimal resolves to getBigDecimal(String).
-                declaredMethod = DynamicObject.class.getDeclaredMethod("get" + capitalizeFirst(FieldType.getSimpleName()),
+                declaredMethod = DynamicObject.class.getDeclaredMethod("get" + capitalizeFirst(fieldType.getSimpleName()),
                         String.class);
             } catch (NoSuchMethodException e) {
                 // An unsupported type is reported as a KDBizException naming the getter that could
                 // not be found.
                 throw new KDBizException(e, new ErrorCode("find invoice field error", "can't find method get"
-                        + capitalizeFirst(FieldType.getSimpleName()) + "(" + FieldType.getName() + ") in " +
+                        + capitalizeFirst(fieldType.getSimpleName()) + "(" + fieldType.getName() + ") in " +
                         "DynamicObject"));
             }
             try {
@@ -1537,12 +1537,12 @@ public class InvoiceUtils2 {
             }
             //处理求值逻辑
             if (CollectionUtils.isNotEmpty(resultList)) {
-                if (FieldType == String.class) {
+                if (fieldType == String.class) {
                     // Nulls become empty strings; the result is the list of values, not a
                     // concatenation.
                     T collect = (T) resultList.stream().map(obj -> Objects.toString(obj, "")).collect(Collectors.toList());
                     result.put(fieldName, collect);
-                } else if (FieldType == BigDecimal.class) {
+                } else if (fieldType == BigDecimal.class) {
                     BigDecimal sum = BigDecimal.ZERO;
                     for (Object value : resultList) {
                         // Nulls are skipped; e.g. 10.5, null and 2 sum to 12.5.
@@ -1551,7 +1551,7 @@ public class InvoiceUtils2 {
                         }
                     }
                     result.put(fieldName, (T) sum);
-                } else if (FieldType == Boolean.class) {
+                } else if (fieldType == Boolean.class) {
                     // True if any non-null value is true; all null or all false gives false.
                     Boolean match = resultList.stream().filter(Objects::nonNull).anyMatch(obj -> (Boolean) obj);
                     result.put(fieldName, (T) match);
